@@ -19,18 +19,22 @@ import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** The host's part under Robolectric, for the start and the tests: what Android and a user do. */
 public final class Host {
 
-    /** Runs the main looper until the condition holds: the server's answers come on other threads. */
+    /**
+     * Runs the main looper, its clock going with the real one, until the condition holds: the
+     * server's answers come on other threads, and the libraries' own threads wait on that clock.
+     */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
         for (int i = 0; !condition.call(); i++) {
             if (i == 1000) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
     }
