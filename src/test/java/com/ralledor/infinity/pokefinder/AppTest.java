@@ -43,8 +43,9 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static String lastToast(Activity activity) throws Exception {
-        Host.waitUntil(() -> ShadowToast.getLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast().toString();
+    /** Waits for the app to show that message in a toast. */
+    static void assertToast(Activity activity, int message) throws Exception {
+        String expected = activity.getString(message);
+        Host.waitUntil(() -> expected.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 }

@@ -70,7 +70,7 @@ public class DrawerTest extends AppTest {
     public void logOutEndsTheSessionAndShowsSignInOnAClearedTask() throws Exception {
         MainActivity main = Host.signIn();
         navigation(main).getMenu().performIdentifierAction(R.id.nav_manage, 0);
-        assertEquals(main.getString(R.string.thanks_message), lastToast(main));
+        assertToast(main, R.string.thanks_message);
         assertTrue(main.isFinishing());
         assertNull(AccessToken.getCurrentAccessToken());
         LoginActivity login = Host.follow(LoginActivity.class);

@@ -43,12 +43,12 @@ public class MarkersTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.textViewStatus).getVisibility());
         assertEquals(main.getString(R.string.loading), text(main, R.id.textViewStatus));
         Host.waitForMarkers(main);
-        assertEquals(main.getString(R.string.message_not_found_pokemon), lastToast(main));
+        assertToast(main, R.string.message_not_found_pokemon);
 
         api.stop();
         main.findViewById(R.id.buttonUpdate).performClick();
         Host.waitForMarkers(main);
-        assertEquals(main.getString(R.string.message_error), lastToast(main));
+        assertToast(main, R.string.message_error);
     }
 
     @Test

@@ -45,7 +45,7 @@ public class SignInTest extends AppTest {
         api.stop();
         Activity login = Host.launch();
         login.findViewById(R.id.buttonSignIn).performClick();
-        assertEquals(login.getString(R.string.message_error), lastToast(login));
+        assertToast(login, R.string.message_error);
         assertFalse(login.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
