@@ -930,7 +930,7 @@ public class MainActivity extends AppCompatActivity
     private void shareTextUrl() {
         Intent share = new Intent(android.content.Intent.ACTION_SEND);
         share.setType("text/plain");
-        share.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
+        share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
         share.putExtra(Intent.EXTRA_TEXT, getString(R.string.link_share_app));
         startActivity(Intent.createChooser(share, getString(R.string.text_title_share)));
     }

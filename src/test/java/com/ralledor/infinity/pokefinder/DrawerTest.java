@@ -64,6 +64,7 @@ public class DrawerTest extends AppTest {
         assertEquals(main.getString(R.string.text_title_share), chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(main.getString(R.string.link_share_app), share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(main.getString(R.string.app_name), share.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     @Test
