@@ -1,9 +1,8 @@
 package com.mapbox.mapboxsdk.maps;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.PointF;
+import android.graphics.RectF;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -46,9 +45,8 @@ public class MapView extends View {
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(0xFFE8E4D8);
         for (Marker marker : map.getMarkers()) {
-            PointF point = map.getProjection().toScreenLocation(marker.getPosition());
-            Bitmap icon = marker.getIcon().getBitmap();
-            canvas.drawBitmap(icon, point.x - icon.getWidth() / 2f, point.y - icon.getHeight() / 2f, null);
+            RectF bounds = map.iconBounds(marker);
+            canvas.drawBitmap(marker.getIcon().getBitmap(), bounds.left, bounds.top, null);
         }
     }
 

@@ -2,6 +2,7 @@ package com.mapbox.mapboxsdk.maps;
 
 import android.graphics.Bitmap;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.location.Location;
 import android.support.annotation.NonNull;
 
@@ -47,10 +48,8 @@ public class MapboxMap {
     }
 
     public static class UiSettings {
-        private boolean compassEnabled = true;
-
+        // No compass is drawn here, so there is nothing to switch
         public void setCompassEnabled(boolean compassEnabled) {
-            this.compassEnabled = compassEnabled;
         }
     }
 
@@ -167,13 +166,20 @@ public class MapboxMap {
         onMapClickListener = listener;
     }
 
+    // Where the marker's icon stands on the view: centred on the marker's place
+    RectF iconBounds(Marker marker) {
+        PointF point = projection.toScreenLocation(marker.getPosition());
+        Bitmap icon = marker.getIcon().getBitmap();
+        return new RectF(point.x - icon.getWidth() / 2f, point.y - icon.getHeight() / 2f,
+                point.x + icon.getWidth() / 2f, point.y + icon.getHeight() / 2f);
+    }
+
     // A tap on a marker's icon (the topmost first) clicks the marker, anywhere else the map
     void onTap(float x, float y) {
         for (int i = markers.size() - 1; i >= 0; i--) {
             Marker marker = markers.get(i);
-            PointF point = projection.toScreenLocation(marker.getPosition());
-            Bitmap icon = marker.getIcon().getBitmap();
-            if (Math.abs(x - point.x) <= icon.getWidth() / 2f && Math.abs(y - point.y) <= icon.getHeight() / 2f) {
+            RectF bounds = iconBounds(marker);
+            if (x >= bounds.left && x <= bounds.right && y >= bounds.top && y <= bounds.bottom) {
                 if (onMarkerClickListener != null) {
                     onMarkerClickListener.onMarkerClick(marker);
                 }
