@@ -45,7 +45,7 @@ public class GradientDrawableCategories {
                 break;
 
             case "ground":
-                gd.setColor(0xff5679ec);
+                gd.setColor(0xff9c5a3c);
                 break;
 
             case "psychic":

@@ -84,6 +84,7 @@ public class MainActivity extends AppCompatActivity
     private MapView mapView;
     private MapboxMap map;
     private LocationServices locationServices;
+    private LocationListener locationListener;
     private static final int PERMISSIONS_LOCATION = 0;
     private FloatingActionsMenu menuMultipleActions;
     private FloatingActionButton floatingGpsButton;
@@ -107,6 +108,7 @@ public class MainActivity extends AppCompatActivity
     private FloatingActionButton buttonDelete;
     private boolean enableAddPokemon = false;
     private AdView mAdView;
+    private ActionBarDrawerToggle toggle;
     private HashMap<String, InfoItem> multiMap = new HashMap<>();
 
     @Override
@@ -205,8 +207,16 @@ public class MainActivity extends AppCompatActivity
                                                     .icon(FontAwesome.Icon.faw_thumbs_up)
                                                     .color(Color.BLUE)
                                                     .sizeDp(36));
+                                            imageButtonDislike.setImageDrawable(new IconicsDrawable(MainActivity.this)
+                                                    .icon(FontAwesome.Icon.faw_thumbs_o_down)
+                                                    .color(Color.RED)
+                                                    .sizeDp(36));
                                             break;
                                         case 2:
+                                            imageButtonLike.setImageDrawable(new IconicsDrawable(MainActivity.this)
+                                                    .icon(FontAwesome.Icon.faw_thumbs_o_up)
+                                                    .color(Color.BLUE)
+                                                    .sizeDp(36));
                                             imageButtonDislike.setImageDrawable(new IconicsDrawable(MainActivity.this)
                                                     .icon(FontAwesome.Icon.faw_thumbs_down)
                                                     .color(Color.RED)
@@ -422,7 +432,7 @@ public class MainActivity extends AppCompatActivity
                         deleteMarkerRequest(String.valueOf(itemSelected.getIdMarker()));
                         buttonDelete.setVisibility(View.GONE);
                         info_Pokemon.setVisibility(View.GONE);
-                        multiMap.get(String.valueOf(itemSelected.getIdMarker()));
+                        multiMap.remove(String.valueOf(itemSelected.getIdMarker()));
                         map.removeMarker(itemSelected.getMarker());
 
                     }
@@ -447,7 +457,7 @@ public class MainActivity extends AppCompatActivity
 
                     map = mapboxMap;
 
-                    RequestQueue queue = Volley.newRequestQueue(MainActivity.this);
+                    RequestQueue queue = mRequestQueue;
 
                     // Check filter Pokemon
                     String url;
@@ -571,6 +581,7 @@ public class MainActivity extends AppCompatActivity
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(MainActivity.this, R.string.message_error, Toast.LENGTH_SHORT).show();
                             }
                             textViewStatus.setVisibility(View.GONE);
                         }
@@ -693,7 +704,7 @@ public class MainActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+        toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         if (drawer != null) {
             drawer.addDrawerListener(toggle);
@@ -812,7 +823,7 @@ public class MainActivity extends AppCompatActivity
 
         if (enabled) {
 
-            locationServices.addLocationListener(new LocationListener() {
+            locationServices.addLocationListener(locationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     if (location != null) {
@@ -827,6 +838,7 @@ public class MainActivity extends AppCompatActivity
             });
             floatingGpsButton.setIcon(R.drawable.ic_gps_off_white_24dp);
         } else {
+            locationServices.removeLocationListener(locationListener);
             floatingGpsButton.setIcon(R.drawable.ic_gps_fixed_white_24dp);
         }
         map.setMyLocationEnabled(enabled);
@@ -847,6 +859,7 @@ public class MainActivity extends AppCompatActivity
     public void onPause() {
 
         mAdView.pause();
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).removeDrawerListener(toggle);
         super.onPause();
         mapView.onPause();
     }

@@ -1,6 +1,7 @@
 package com.ralledor.infinity.pokefinder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.android.volley.CacheDispatcher;
 import com.mapbox.mapboxsdk.annotations.Marker;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.geometry.LatLng;
@@ -39,11 +41,14 @@ public class MarkersTest extends AppTest {
         assertEquals("[sighting 1, sighting 2, sighting 3, Harbour Gym, Old Mill Gym]", shown.toString());
 
         Host.map(main).setCameraPosition(new CameraPosition(new LatLng(-60, 100), 5));
+        long queues = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof CacheDispatcher).count();
         main.findViewById(R.id.buttonUpdate).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.textViewStatus).getVisibility());
         assertEquals(main.getString(R.string.loading), text(main, R.id.textViewStatus));
         Host.waitForMarkers(main);
         assertToast(main, R.string.message_not_found_pokemon);
+        // a refresh sends its request on the screen's own queue and starts no other
+        assertEquals(queues, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof CacheDispatcher).count());
 
         api.stop();
         main.findViewById(R.id.buttonUpdate).performClick();
@@ -62,6 +67,8 @@ public class MarkersTest extends AppTest {
         assertEquals("electric", text(main, R.id.textViewInfoType));
         GradientDrawable type = (GradientDrawable) main.findViewById(R.id.textViewInfoType).getBackground();
         assertEquals(0xfff5c825, type.getColor().getDefaultColor());
+        assertNotEquals(GradientDrawableCategories.getColorCategories("water").getColor().getDefaultColor(),
+                GradientDrawableCategories.getColorCategories("ground").getColor().getDefaultColor());
         assertEquals(View.GONE, main.findViewById(R.id.buttonDeleteMarker).getVisibility());
 
         Host.tap(main, OWN);
@@ -87,6 +94,14 @@ public class MarkersTest extends AppTest {
         Host.waitForMarkers(main);
         Host.tap(main, OTHERS);
         assertVotes(main, FontAwesome.Icon.faw_thumbs_o_up, FontAwesome.Icon.faw_thumbs_down, "0", "1");
+
+        // moving between a liked and a disliked sighting shows each one's own vote on both buttons
+        Host.tap(main, OWN);
+        main.findViewById(R.id.imageButtonLike).performClick();
+        Host.tap(main, OTHERS);
+        assertVotes(main, FontAwesome.Icon.faw_thumbs_o_up, FontAwesome.Icon.faw_thumbs_down, "0", "1");
+        Host.tap(main, OWN);
+        assertVotes(main, FontAwesome.Icon.faw_thumbs_up, FontAwesome.Icon.faw_thumbs_o_down, "1", "0");
     }
 
     private static void assertVotes(MainActivity main, FontAwesome.Icon like, FontAwesome.Icon dislike,
