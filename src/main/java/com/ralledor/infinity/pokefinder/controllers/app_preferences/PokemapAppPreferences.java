@@ -33,7 +33,7 @@ public interface PokemapAppPreferences {
     String getFaceBookToken();
 
     //set the property
-    void setUserGender(@NonNull String faceBookToken);
+    void setUserGender(@NonNull String userGender);
 
     void setFaceBookToken(@NonNull String faceBookToken);
 
@@ -45,11 +45,11 @@ public interface PokemapAppPreferences {
 
     void setIdFacebook(@NonNull String idFacebook);
 
-    void setUserId(@NonNull String seIdUser);
+    void setUserId(@NonNull String userId);
 
     String getIdFacebook();
 
-    void setProfilePic(@NonNull String seIdProfilePic);
+    void setProfilePic(@NonNull String profilePic);
 
     String getProfilePic();
 }

@@ -97,8 +97,8 @@ public final class PokemapSharedPreferences implements PokemapAppPreferences {
     }
 
     @Override
-    public void setUserGender(@NonNull String faceBookToken) {
-        sharedPreferences.edit().putString(USER_GENDER, faceBookToken).apply();
+    public void setUserGender(@NonNull String userGender) {
+        sharedPreferences.edit().putString(USER_GENDER, userGender).apply();
     }
 
     @Override
@@ -107,8 +107,8 @@ public final class PokemapSharedPreferences implements PokemapAppPreferences {
     }
 
     @Override
-    public void setFirstName(@NonNull String first_name) {
-        sharedPreferences.edit().putString(FIRST_NAME_KEY, first_name).apply();
+    public void setFirstName(@NonNull String firstName) {
+        sharedPreferences.edit().putString(FIRST_NAME_KEY, firstName).apply();
     }
 
     @Override
@@ -122,13 +122,13 @@ public final class PokemapSharedPreferences implements PokemapAppPreferences {
     }
 
     @Override
-    public void setIdFacebook(@NonNull String seIdFacebook) {
-        sharedPreferences.edit().putString(ID_FACEBOOK_KEY, seIdFacebook).apply();
+    public void setIdFacebook(@NonNull String idFacebook) {
+        sharedPreferences.edit().putString(ID_FACEBOOK_KEY, idFacebook).apply();
     }
 
     @Override
-    public void setUserId(@NonNull String seIdUser) {
-        sharedPreferences.edit().putString(USER_ID_KEY, seIdUser).apply();
+    public void setUserId(@NonNull String userId) {
+        sharedPreferences.edit().putString(USER_ID_KEY, userId).apply();
     }
 
     @Override
@@ -137,8 +137,8 @@ public final class PokemapSharedPreferences implements PokemapAppPreferences {
     }
 
     @Override
-    public void setProfilePic(@NonNull String seIdProfilePic) {
-        sharedPreferences.edit().putString(PROFILE_PIC_KEY, seIdProfilePic).apply();
+    public void setProfilePic(@NonNull String profilePic) {
+        sharedPreferences.edit().putString(PROFILE_PIC_KEY, profilePic).apply();
     }
 
     @Override
