@@ -457,8 +457,6 @@ public class MainActivity extends AppCompatActivity
 
                     map = mapboxMap;
 
-                    RequestQueue queue = mRequestQueue;
-
                     // Check filter Pokemon
                     String url;
                     if (positionFilterPokemon != null) {
@@ -503,7 +501,7 @@ public class MainActivity extends AppCompatActivity
                     Log.d("PokeFinder", url);
 
                     // Request a string response from the provided URL.
-                    StringRequest jsObjRequest = new StringRequest(Request.Method.GET,
+                    StringRequest stringRequest = new StringRequest(Request.Method.GET,
                             url, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -592,8 +590,8 @@ public class MainActivity extends AppCompatActivity
                             Toast.makeText(MainActivity.this, R.string.message_error, Toast.LENGTH_SHORT).show();
                         }
                     });
-                    jsObjRequest.setTag(TAG_GET_REGION_MAP);
-                    queue.add(jsObjRequest);
+                    stringRequest.setTag(TAG_GET_REGION_MAP);
+                    mRequestQueue.add(stringRequest);
                 }
             });
         }
@@ -962,9 +960,9 @@ public class MainActivity extends AppCompatActivity
 
             LoginManager.getInstance().logOut();
             Toast.makeText(MainActivity.this, thanksMessage, Toast.LENGTH_SHORT).show();
-            Intent intent1 = new Intent(MainActivity.this, LoginActivity.class);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK );
-            startActivity(intent1);
+            Intent intent = new Intent(MainActivity.this, LoginActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK );
+            startActivity(intent);
             finish();
 
         } else if (id == R.id.nav_share) {
